@@ -1,0 +1,25 @@
+package com.valbetor.vanillaplusplus.client;
+
+import com.valbetor.vanillaplusplus.config.ModTranslations;
+import com.valbetor.vanillaplusplus.network.SetModLanguagePayload;
+
+import net.minecraft.client.Minecraft;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+@EventBusSubscriber(modid = "vanillaplusplus", value = Dist.CLIENT)
+public final class ModClientEvents {
+    private ModClientEvents() {
+    }
+
+    @SubscribeEvent
+    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
+        Minecraft minecraft = Minecraft.getInstance();
+        minecraft.execute(() -> PacketDistributor.sendToServer(
+                new SetModLanguagePayload(ModTranslations.resolveClientLanguage().getCode())
+        ));
+    }
+}
