@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's ModelPart.
+package net.minecraft.client.model.geom;
+
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+/** A named part; rendering records its name on the buffer. */
+public final class ModelPart {
+    private final String name;
+    private final Map<String, ModelPart> children;
+
+    public ModelPart(String name, Map<String, ModelPart> children) {
+        this.name = name;
+        this.children = children;
+    }
+
+    public ModelPart getChild(String name) {
+        ModelPart child = children.get(name);
+        if (child == null) {
+            throw new NoSuchElementException("Can't find part " + name);
+        }
+        return child;
+    }
+
+    public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
+        buffer.record(name);
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for Minecraft's MinecraftServer.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+/** Servidor integrado: dimensiones, jugadores, contador de ticks y tareas programadas. */
+public class MinecraftServer {
+    private static MinecraftServer current;
+
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final PlayerList playerList = new PlayerList(this);
+    private final List<TickTask> pendingTasks = new ArrayList<>();
+    private int tickCount;
+
+    /** Un mundo nuevo. */
+    public MinecraftServer() {
+        this(new HashMap<>());
+    }
+
+    /** Abre el mundo guardado en {@code worldSave}: por dimensión, los datos de su carpeta data/. */
+    public MinecraftServer(Map<ResourceKey<Level>, Map<String, CompoundTag>> worldSave) {
+        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD,
+                worldSave.computeIfAbsent(Level.OVERWORLD, key -> new HashMap<>())));
+        current = this;
+    }
+
+    /** El servidor integrado en marcha, al que se conecta el cliente de este proceso. */
+    public static MinecraftServer current() {
+        return current;
+    }
+
+    public ServerLevel overworld() {
+        return levels.get(Level.OVERWORLD);
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    public void tell(TickTask task) {
+        pendingTasks.add(task);
+    }
+
+    /** Un tick: jugadores (con PlayerTickEvent antes y después), demás entidades y luego las tareas que vencen. */
+    public void tickServer() {
+        tickCount++;
+        for (ServerLevel level : levels.values()) {
+            for (ServerPlayer player : level.players()) {
+                NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
+                player.tick();
+                NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+            }
+            for (Entity entity : level.getAllEntities()) {
+                if (!(entity instanceof ServerPlayer)) {
+                    entity.tick();
+                }
+            }
+        }
+        List<TickTask> due = new ArrayList<>();
+        pendingTasks.removeIf(task -> task.getTick() <= tickCount && due.add(task));
+        due.forEach(TickTask::run);
+    }
+
+    public void saveEverything() {
+        levels.values().forEach(level -> level.getDataStorage().save());
+    }
+}

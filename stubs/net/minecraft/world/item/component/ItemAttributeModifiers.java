@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ItemAttributeModifiers.
+package net.minecraft.world.item.component;
+
+import java.util.List;
+
+/** Modificadores de atributos del objeto: nombre del atributo y cantidad. */
+public record ItemAttributeModifiers(List<Entry> modifiers) {
+    public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of());
+
+    public record Entry(String attribute, double amount) {
+    }
+}
