@@ -12,7 +12,6 @@ import net.minecraft.client.sounds.SoundManager;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    /** GUI-scaled window size every screen is initialised with. */
     private static final int WIDTH = 427;
     private static final int HEIGHT = 240;
 

@@ -6,7 +6,6 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    /** Empaqueta x y z en 26 bits, y en 12 bits. */
     public long asLong() {
         return ((long) getX() & 0x3FFFFFFL) << 38 | ((long) getZ() & 0x3FFFFFFL) << 12 | ((long) getY() & 0xFFFL);
     }

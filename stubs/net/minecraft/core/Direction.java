@@ -11,7 +11,6 @@ public enum Direction {
     private final int stepX;
     private final int stepY;
     private final int stepZ;
-    /** Índice horizontal: sur 0, oeste 1, norte 2, este 3 (como el yaw). */
     private final int data2d;
 
     Direction(int stepX, int stepY, int stepZ, int data2d) {

@@ -9,7 +9,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.enchantment.Enchantment;
 
-/** Registros dinámicos del mundo; aquí solo los encantamientos. */
 public final class RegistryAccess implements HolderLookup.Provider {
     public static final RegistryAccess INSTANCE = new RegistryAccess();
 
@@ -24,7 +23,7 @@ public final class RegistryAccess implements HolderLookup.Provider {
         if (!registry.equals(Registries.ENCHANTMENT)) {
             throw new IllegalStateException("Missing registry: " + registry);
         }
-        Function<ResourceKey<T>, T> factory = key -> (T) new Enchantment(key.location());
+        Function<ResourceKey<T>, T> factory = key -> (T) new Enchantment();
         return key -> (Holder.Reference<T>) holders.computeIfAbsent(key,
                 k -> new Holder.Reference<>(key, factory.apply(key)));
     }

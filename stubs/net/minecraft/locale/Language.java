@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Tabla de idioma del juego (en_us), llenada con los lang de cada mod cargado. */
 public final class Language {
     private static final Language INSTANCE = new Language();
 

@@ -3,15 +3,10 @@ package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** Mapa de claves a valores; los getters devuelven un valor vacío si falta la clave, sin insertarlo. */
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new HashMap<>();
-
-    public Set<String> getAllKeys() {
-        return values.keySet();
-    }
 
     public void put(String key, Tag tag) {
         values.put(key, tag);
@@ -46,15 +41,5 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         values.forEach((key, value) -> copy.values.put(key, value instanceof Tag tag ? tag.copy() : value));
         return copy;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof CompoundTag tag && tag.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
     }
 }

@@ -5,7 +5,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-/** Buffer de bytes de un paquete: se escribe y se vuelve a leer desde el principio. */
 public class FriendlyByteBuf {
     private final ByteArrayOutputStream written = new ByteArrayOutputStream();
     private ByteBuffer reading;

@@ -17,7 +17,6 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
-/** Servidor integrado: dimensiones, jugadores, contador de ticks y tareas programadas. */
 public class MinecraftServer {
     private static MinecraftServer current;
 
@@ -26,19 +25,16 @@ public class MinecraftServer {
     private final List<TickTask> pendingTasks = new ArrayList<>();
     private int tickCount;
 
-    /** Un mundo nuevo. */
     public MinecraftServer() {
         this(new HashMap<>());
     }
 
-    /** Abre el mundo guardado en {@code worldSave}: por dimensión, los datos de su carpeta data/. */
     public MinecraftServer(Map<ResourceKey<Level>, Map<String, CompoundTag>> worldSave) {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD,
                 worldSave.computeIfAbsent(Level.OVERWORLD, key -> new HashMap<>())));
         current = this;
     }
 
-    /** El servidor integrado en marcha, al que se conecta el cliente de este proceso. */
     public static MinecraftServer current() {
         return current;
     }
@@ -59,7 +55,6 @@ public class MinecraftServer {
         pendingTasks.add(task);
     }
 
-    /** Un tick: jugadores (con PlayerTickEvent antes y después), demás entidades y luego las tareas que vencen. */
     public void tickServer() {
         tickCount++;
         for (ServerLevel level : levels.values()) {

@@ -8,7 +8,6 @@ import java.util.Optional;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 
-/** Un mod cargado: su id, su bus de mod y sus puntos de extensión. */
 public class ModContainer {
     private final String modId;
     private final IEventBus eventBus = BusBuilder.builder().build();

@@ -4,10 +4,8 @@ package net.neoforged.fml;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
-import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -15,7 +13,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,11 +35,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-/**
- * La parte de FML: busca las clases {@code @Mod} y {@code @EventBusSubscriber} en las raíces de clases que
- * tienen META-INF/neoforge.mods.toml, construye los mods del lado pedido con su bus, registra los suscriptores
- * y dispara los eventos del ciclo de vida en el orden de NeoForge. Se carga una vez por proceso.
- */
+/** La parte de FML: carga los mods de las raíces con META-INF/neoforge.mods.toml, una vez por proceso. */
 public final class ModLoader {
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
     private static final List<ModContainer> MODS = new ArrayList<>();
@@ -75,7 +68,6 @@ public final class ModLoader {
             throw new UncheckedIOException(error);
         }
 
-        // Primero los @Mod de ambos lados, luego los de un solo lado, como FML.
         classes.stream()
                 .filter(type -> type.isAnnotationPresent(Mod.class))
                 .filter(type -> Arrays.asList(type.getAnnotation(Mod.class).dist()).contains(dist))
@@ -105,7 +97,6 @@ public final class ModLoader {
         }
     }
 
-    /** Dispara un evento en el bus de cada mod. */
     public static void postEvent(Event event) {
         for (ModContainer container : MODS) {
             container.getEventBus().post(event);
@@ -119,21 +110,17 @@ public final class ModLoader {
     private static List<Class<?>> scanClasses(ClassLoader loader, URL toml) throws IOException {
         Path root;
         try {
-            URI uri = toml.toURI();
-            root = "jar".equals(uri.getScheme())
-                    ? FileSystems.newFileSystem(uri, Map.of()).getPath("/")
-                    : Path.of(uri).getParent().getParent();
+            root = Path.of(toml.toURI()).getParent().getParent();
         } catch (URISyntaxException error) {
             throw new IOException(error);
         }
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(path -> path.toString().endsWith(".class"))::iterator) {
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                String name = root.relativize(file).toString().replace('/', '.');
                 try {
                     classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, loader));
                 } catch (ClassNotFoundException | LinkageError error) {
-                    // Clases que no se pueden cargar no son mods.
                 }
             }
         }

@@ -4,7 +4,6 @@ package com.mojang.blaze3d.vertex;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Records what is drawn into it (model part names) instead of taking vertices. */
 public class VertexConsumer {
     public final List<String> drawn = new ArrayList<>();
 

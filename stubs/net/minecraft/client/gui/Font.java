@@ -10,7 +10,6 @@ import org.joml.Matrix4f;
 
 public class Font {
     public final int lineHeight = 9;
-    /** Texts drawn in the world through drawInBatch, in order. */
     public final List<String> drawn = new ArrayList<>();
 
     public int width(String text) {

@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 
 public class GuiGraphics {
-    /** Strings drawn, in order. */
     public final List<String> drawnText = new ArrayList<>();
 
     public void drawCenteredString(Font font, String text, int x, int y, int color) {

@@ -14,10 +14,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
-/**
- * Arranca el juego en un jugador: carga los mods para el cliente y el servidor integrado, abre el menú
- * título, crea el mundo, conecta a un jugador, corre algo más de 10 segundos de ticks e imprime lo que ve.
- */
+/** Arranca el juego en un jugador e imprime lo que ve el jugador. */
 public final class Main {
     private static final int TICKS = 210;
 

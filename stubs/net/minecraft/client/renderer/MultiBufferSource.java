@@ -6,7 +6,6 @@ import java.util.Map;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-/** Hands out one recording buffer per render type; a run reads them from {@link #buffers}. */
 public class MultiBufferSource {
     public final Map<RenderType, VertexConsumer> buffers = new LinkedHashMap<>();
 

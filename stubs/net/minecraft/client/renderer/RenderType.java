@@ -3,7 +3,6 @@ package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A render type named as vanilla names it, with its texture (null for none). */
 public record RenderType(String name, ResourceLocation texture) {
     public static RenderType entitySolid(ResourceLocation texture) {
         return new RenderType("entity_solid", texture);

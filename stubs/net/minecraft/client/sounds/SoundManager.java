@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.client.resources.sounds.SoundInstance;
 
 public class SoundManager {
-    /** Sounds played, in order. */
     public final List<SoundInstance> played = new ArrayList<>();
 
     public void play(SoundInstance sound) {

@@ -15,7 +15,6 @@ public final class BuiltInRegistries {
     public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>(Registries.ENTITY_TYPE);
     public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB);
-    /** Registros en el orden en que NeoForge dispara RegisterEvent. */
     public static final List<Registry<?>> REGISTRIES = List.of(ARMOR_MATERIAL, ENTITY_TYPE, ITEM, CREATIVE_MODE_TAB);
 
     private BuiltInRegistries() {

@@ -4,7 +4,6 @@ package net.minecraft.network.syncher;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Datos de la entidad compartidos entre servidor y cliente (aquí, en memoria). */
 public class SynchedEntityData {
     private static int nextId;
 

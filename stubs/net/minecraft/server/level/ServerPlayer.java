@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
-    /** Lo que el jugador vio: líneas de chat y de la barra de acción. */
     public final List<String> chatLines = new ArrayList<>();
     public final List<String> actionBarLines = new ArrayList<>();
     private final String name;

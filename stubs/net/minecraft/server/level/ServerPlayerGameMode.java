@@ -15,7 +15,6 @@ public class ServerPlayerGameMode {
         this.player = player;
     }
 
-    /** Clic derecho con un objeto sobre un bloque: NeoForge avisa en cada fase y, si nadie cancela, el objeto actúa. */
     public InteractionResult useItemOn(InteractionHand hand, BlockPos pos) {
         UseOnContext context = new UseOnContext(player, hand, pos);
         for (UseItemOnBlockEvent.UsePhase phase : UseItemOnBlockEvent.UsePhase.values()) {

@@ -4,9 +4,9 @@ package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 
 public final class MobEffects {
-    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(new MobEffect("slowness"));
-    public static final Holder<MobEffect> FIRE_RESISTANCE = Holder.direct(new MobEffect("fire_resistance"));
-    public static final Holder<MobEffect> WATER_BREATHING = Holder.direct(new MobEffect("water_breathing"));
+    public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> FIRE_RESISTANCE = Holder.direct(new MobEffect());
+    public static final Holder<MobEffect> WATER_BREATHING = Holder.direct(new MobEffect());
 
     private MobEffects() {
     }

@@ -195,10 +195,6 @@ public abstract class Entity {
         this.customNameVisible = visible;
     }
 
-    public Component getDisplayName() {
-        return customName != null ? customName : Component.translatable("entity.minecraft." + type);
-    }
-
     public SoundSource getSoundSource() {
         return SoundSource.NEUTRAL;
     }

@@ -9,23 +9,21 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Mob> ELDER_GUARDIAN = new EntityType<>(Mob::new, "elder_guardian", 2.0F, 2.0F);
-    public static final EntityType<Mob> WARDEN = new EntityType<>(Mob::new, "warden", 0.9F, 2.9F);
-    public static final EntityType<Mob> WITHER = new EntityType<>(Mob::new, "wither", 0.9F, 3.5F);
-    public static final EntityType<Mob> ZOMBIE = new EntityType<>(Mob::new, "zombie", 0.6F, 1.95F);
-    public static final EntityType<Villager> VILLAGER = new EntityType<>(Villager::new, "villager", 0.6F, 1.95F);
-    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, "item", 0.25F, 0.25F);
-    public static final EntityType<Player> PLAYER = new EntityType<>(null, "player", 0.6F, 1.8F);
+    public static final EntityType<Mob> ELDER_GUARDIAN = new EntityType<>(Mob::new, 2.0F, 2.0F);
+    public static final EntityType<Mob> WARDEN = new EntityType<>(Mob::new, 0.9F, 2.9F);
+    public static final EntityType<Mob> WITHER = new EntityType<>(Mob::new, 0.9F, 3.5F);
+    public static final EntityType<Mob> ZOMBIE = new EntityType<>(Mob::new, 0.6F, 1.95F);
+    public static final EntityType<Villager> VILLAGER = new EntityType<>(Villager::new, 0.6F, 1.95F);
+    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, 0.25F, 0.25F);
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, 0.6F, 1.8F);
 
     @Nullable
     private final EntityFactory<T> factory;
-    private final String name;
     private final float width;
     private final float height;
 
-    private EntityType(@Nullable EntityFactory<T> factory, String name, float width, float height) {
+    private EntityType(@Nullable EntityFactory<T> factory, float width, float height) {
         this.factory = factory;
-        this.name = name;
         this.width = width;
         this.height = height;
     }
@@ -41,11 +39,6 @@ public class EntityType<T extends Entity> {
 
     public float getHeight() {
         return height;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 
     @FunctionalInterface
@@ -81,7 +74,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(String name) {
-            return new EntityType<>(factory, name, width, height);
+            return new EntityType<>(factory, width, height);
         }
     }
 }

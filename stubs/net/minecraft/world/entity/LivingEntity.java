@@ -47,7 +47,6 @@ public abstract class LivingEntity extends Entity {
         return isAlive();
     }
 
-    /** Como vanilla: los invulnerables no reciben daño; si no, NeoForge puede cancelarlo. */
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (isInvulnerable()) {

@@ -14,7 +14,6 @@ public final class CreativeModeTabs {
     private CreativeModeTabs() {
     }
 
-    /** Registra las pestañas vanilla que el mod toca (Combate). */
     public static void bootstrap() {
         BuiltInRegistries.CREATIVE_MODE_TAB.register(COMBAT.location(), CreativeModeTab.builder()
                 .title(Component.translatable("itemGroup.combat"))

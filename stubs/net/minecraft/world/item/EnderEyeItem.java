@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EndPortalFrameBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Pone el ojo en un marco vacío del portal y lo gasta. */
 public class EnderEyeItem extends Item {
     public EnderEyeItem(Properties properties) {
         super(properties);

@@ -15,7 +15,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 
 public class Item implements ItemLike {
-    /** Etiquetas del objeto (las pone Items). */
     final Set<TagKey<Item>> tags = new HashSet<>();
     private final int maxStackSize;
     private final int maxDamage;

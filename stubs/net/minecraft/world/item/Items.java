@@ -9,7 +9,6 @@ import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 
-/** Objetos vanilla que el mod nombra, más uno de cada etiqueta que revisa InventorySanitizer. */
 public final class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
     public static final Item SHIELD = register("shield", new ShieldItem(new Item.Properties().durability(336)));

@@ -17,7 +17,6 @@ public class SwordItem extends Item {
         return tier;
     }
 
-    /** Daño = base del arma + bonus del tier; velocidad relativa a la base del jugador. */
     public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {
         return new ItemAttributeModifiers(List.of(
                 new ItemAttributeModifiers.Entry("attack_damage", attackDamage + tier.getAttackDamageBonus()),

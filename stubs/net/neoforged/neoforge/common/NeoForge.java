@@ -5,7 +5,6 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 
 public final class NeoForge {
-    /** El bus del juego (real, de net.neoforged:bus). */
     public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
 
     private NeoForge() {

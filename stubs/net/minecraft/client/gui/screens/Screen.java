@@ -66,7 +66,6 @@ public abstract class Screen implements Renderable {
         renderables.clear();
     }
 
-    /** The buttons on the screen, in the order they were added, so a run can press them. */
     public List<Button> buttons() {
         return renderables.stream().filter(Button.class::isInstance).map(Button.class::cast).toList();
     }

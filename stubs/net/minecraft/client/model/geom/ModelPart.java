@@ -7,7 +7,6 @@ import java.util.NoSuchElementException;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-/** A named part; rendering records its name on the buffer. */
 public final class ModelPart {
     private final String name;
     private final Map<String, ModelPart> children;

@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 
 public class ItemRenderer {
-    /** With the glint, what is drawn goes to the glint buffer as well as to the render type's buffer. */
     public static VertexConsumer getFoilBufferDirect(MultiBufferSource bufferSource, RenderType renderType, boolean noEntity, boolean withGlint) {
         VertexConsumer base = bufferSource.getBuffer(renderType);
         if (!withGlint) {

@@ -15,7 +15,6 @@ public class ItemProperties {
         PROPERTIES.computeIfAbsent(item, key -> new HashMap<>()).put(name, property);
     }
 
-    /** The property registered for the stack's item under that name, or null. */
     public static ClampedItemPropertyFunction getProperty(ItemStack stack, ResourceLocation name) {
         return PROPERTIES.getOrDefault(stack.getItem(), Map.of()).get(name);
     }

@@ -27,7 +27,6 @@ public class Villager extends Mob {
         this.villagerData = villagerData;
     }
 
-    /** Clic derecho: abre el comercio con el jugador. */
     @Override
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         tradingPlayer = player;

@@ -33,7 +33,6 @@ public abstract class Player extends LivingEntity {
     public void displayClientMessage(Component message, boolean actionBar) {
     }
 
-    /** El equipo vive en el inventario: armadura en 36-39, mano secundaria en 40. */
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return inventory.getItem(slotIndex(slot));
@@ -55,14 +54,12 @@ public abstract class Player extends LivingEntity {
         };
     }
 
-    /** Tira la pila al suelo delante del jugador. */
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
         ItemEntity entity = new ItemEntity(level(), getX(), getY() + 1.3D, getZ(), stack);
         level().addFreshEntity(entity);
         return entity;
     }
 
-    /** Clic derecho sobre una entidad: NeoForge lo avisa y, si nadie lo cancela, la entidad responde. */
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
         if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target)).isCanceled()) {
             return InteractionResult.PASS;

@@ -19,14 +19,4 @@ public final class BundleContents {
     public boolean isEmpty() {
         return items.isEmpty();
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof BundleContents contents && contents.items.equals(items);
-    }
-
-    @Override
-    public int hashCode() {
-        return items.hashCode();
-    }
 }

@@ -27,16 +27,6 @@ public final class CustomData {
     public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
         CompoundTag tag = stack.getOrDefault(type, EMPTY).copyTag();
         updater.accept(tag);
-        stack.set(type, tag.getAllKeys().isEmpty() ? null : new CustomData(tag));
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof CustomData data && data.tag.equals(tag);
-    }
-
-    @Override
-    public int hashCode() {
-        return tag.hashCode();
+        stack.set(type, new CustomData(tag));
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item.component;
 
 import java.util.List;
 
-/** Modificadores de atributos del objeto: nombre del atributo y cantidad. */
 public record ItemAttributeModifiers(List<Entry> modifiers) {
     public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of());
 

@@ -23,16 +23,6 @@ public final class ItemEnchantments {
         return levels.isEmpty();
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof ItemEnchantments enchantments && enchantments.levels.equals(levels);
-    }
-
-    @Override
-    public int hashCode() {
-        return levels.hashCode();
-    }
-
     public static class Mutable {
         private final Map<Holder<Enchantment>, Integer> levels;
 

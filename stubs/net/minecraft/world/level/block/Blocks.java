@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
-/** Bloques vanilla que el mod nombra. */
 public final class Blocks {
     public static final Block AIR = new Block("air", false);
     public static final Block STONE = new Block("stone", true);

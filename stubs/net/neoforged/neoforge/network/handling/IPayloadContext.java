@@ -6,7 +6,6 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
-    /** El jugador de la conexión: en el servidor, quien envió el paquete. */
     Player player();
 
     CompletableFuture<Void> enqueueWork(Runnable task);

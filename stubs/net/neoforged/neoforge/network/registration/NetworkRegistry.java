@@ -13,7 +13,6 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
-/** Handlers registrados por lado; entrega un payload pasándolo por su codec, como una conexión. */
 public final class NetworkRegistry {
     private static final Map<ResourceLocation, Registration<?>> TO_CLIENT = new HashMap<>();
     private static final Map<ResourceLocation, Registration<?>> TO_SERVER = new HashMap<>();

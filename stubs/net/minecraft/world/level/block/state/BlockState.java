@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
-/** Estado inmutable de un bloque: el bloque y el valor de cada propiedad que declara. */
 public final class BlockState {
     private final Block block;
     private final Map<Property<?>, Comparable<?>> values;
@@ -59,10 +58,5 @@ public final class BlockState {
     @Override
     public int hashCode() {
         return block.hashCode() * 31 + values.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return block + (values.isEmpty() ? "" : values.toString());
     }
 }
