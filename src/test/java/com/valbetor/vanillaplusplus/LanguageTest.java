@@ -13,7 +13,9 @@ import com.valbetor.vanillaplusplus.config.ModTranslations;
 import com.valbetor.vanillaplusplus.kit.SwordBlessing;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
@@ -78,6 +80,12 @@ class LanguageTest extends GameTestBase {
         assertEquals(ModLanguage.ENGLISH, ModPlayerLanguage.get(player));
         settings.buttons().get(1).onPress();
         assertSame(parent, minecraft.screen);
+    }
+
+    @Test
+    void unknownOrMissingLanguageCodesFollowTheGame() {
+        assertEquals(Arrays.asList(ModLanguage.FOLLOW_GAME, ModLanguage.FOLLOW_GAME, ModLanguage.ENGLISH),
+                Stream.of("fr", null, "en").map(ModLanguage::fromCode).toList());
     }
 
     private static String label(ModLanguage shown, String option) {

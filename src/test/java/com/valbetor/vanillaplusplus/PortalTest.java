@@ -14,6 +14,7 @@ import com.valbetor.vanillaplusplus.client.cinematic.EndKitGuideCinematicScreen;
 import com.valbetor.vanillaplusplus.entity.EndPortalGuideEntity;
 import com.valbetor.vanillaplusplus.kit.DragonPrepProgress;
 import com.valbetor.vanillaplusplus.kit.EndKitDialogProgress;
+import com.valbetor.vanillaplusplus.world.EndPortalCellBuilder;
 import com.valbetor.vanillaplusplus.world.EndPortalDetection;
 import com.valbetor.vanillaplusplus.world.EndPortalGuideData;
 import com.valbetor.vanillaplusplus.world.EndPortalGuideSpawnHandler;
@@ -69,6 +70,8 @@ class PortalTest extends GameTestBase {
         EndPortalGuideSpawnHandler.forceScan(level, player);
         assertEquals("[Vanilla++] Portal detectado pero la celda ya existía o estaba registrada.", last(player.chatLines));
         assertTrue(guides().isEmpty());
+        assertTrue(EndPortalCellBuilder.buildTestCellAt(level, new BlockPos(30, 10, 30), 0.0F));
+        assertEquals(1, guides().size());
     }
 
     @Test
