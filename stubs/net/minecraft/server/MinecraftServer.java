@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +19,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 public class MinecraftServer {
     private static MinecraftServer current;
 
-    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final ServerLevel overworld;
     private final PlayerList playerList = new PlayerList(this);
     private final List<TickTask> pendingTasks = new ArrayList<>();
     private int tickCount;
@@ -30,8 +29,7 @@ public class MinecraftServer {
     }
 
     public MinecraftServer(Map<ResourceKey<Level>, Map<String, CompoundTag>> worldSave) {
-        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD,
-                worldSave.computeIfAbsent(Level.OVERWORLD, key -> new HashMap<>())));
+        overworld = new ServerLevel(this, Level.OVERWORLD, worldSave.computeIfAbsent(Level.OVERWORLD, key -> new HashMap<>()));
         current = this;
     }
 
@@ -40,7 +38,7 @@ public class MinecraftServer {
     }
 
     public ServerLevel overworld() {
-        return levels.get(Level.OVERWORLD);
+        return overworld;
     }
 
     public PlayerList getPlayerList() {
@@ -57,16 +55,14 @@ public class MinecraftServer {
 
     public void tickServer() {
         tickCount++;
-        for (ServerLevel level : levels.values()) {
-            for (ServerPlayer player : level.players()) {
-                NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
-                player.tick();
-                NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
-            }
-            for (Entity entity : level.getAllEntities()) {
-                if (!(entity instanceof ServerPlayer)) {
-                    entity.tick();
-                }
+        for (ServerPlayer player : overworld.players()) {
+            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(player));
+            player.tick();
+            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+        }
+        for (Entity entity : overworld.getAllEntities()) {
+            if (!(entity instanceof ServerPlayer)) {
+                entity.tick();
             }
         }
         List<TickTask> due = new ArrayList<>();
@@ -75,6 +71,6 @@ public class MinecraftServer {
     }
 
     public void saveEverything() {
-        levels.values().forEach(level -> level.getDataStorage().save());
+        overworld.getDataStorage().save();
     }
 }
