@@ -39,7 +39,6 @@ public abstract class Entity {
     private boolean removed;
     @Nullable
     private Component customName;
-    private boolean customNameVisible;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -187,12 +186,7 @@ public abstract class Entity {
         this.customName = customName;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
     public void setCustomNameVisible(boolean visible) {
-        this.customNameVisible = visible;
     }
 
     public SoundSource getSoundSource() {

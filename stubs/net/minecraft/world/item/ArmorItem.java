@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
-import net.minecraft.world.entity.EquipmentSlot;
 
 public class ArmorItem extends Item {
     private final Holder<ArmorMaterial> material;
@@ -14,10 +13,6 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
-    public Holder<ArmorMaterial> getMaterial() {
-        return material;
-    }
-
     public Type getType() {
         return type;
     }
@@ -27,16 +22,6 @@ public class ArmorItem extends Item {
     }
 
     public enum Type {
-        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
-
-        private final EquipmentSlot slot;
-
-        Type(EquipmentSlot slot) {
-            this.slot = slot;
-        }
-
-        public EquipmentSlot getSlot() {
-            return slot;
-        }
+        HELMET, CHESTPLATE, LEGGINGS, BOOTS
     }
 }

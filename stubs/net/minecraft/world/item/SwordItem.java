@@ -6,15 +6,8 @@ import java.util.List;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public class SwordItem extends Item {
-    private final Tier tier;
-
     public SwordItem(Tier tier, Properties properties) {
         super(properties.durability(tier.getUses()));
-        this.tier = tier;
-    }
-
-    public Tier getTier() {
-        return tier;
     }
 
     public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {

@@ -13,13 +13,11 @@ public class LivingDropsEvent extends Event implements ICancellableEvent {
     private final LivingEntity entity;
     private final DamageSource source;
     private final Collection<ItemEntity> drops;
-    private final boolean recentlyHit;
 
     public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops, boolean recentlyHit) {
         this.entity = entity;
         this.source = source;
         this.drops = drops;
-        this.recentlyHit = recentlyHit;
     }
 
     public LivingEntity getEntity() {
@@ -32,9 +30,5 @@ public class LivingDropsEvent extends Event implements ICancellableEvent {
 
     public Collection<ItemEntity> getDrops() {
         return drops;
-    }
-
-    public boolean isRecentlyHit() {
-        return recentlyHit;
     }
 }
