@@ -5,10 +5,12 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.server.MinecraftServer;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -40,6 +42,11 @@ public class Minecraft {
 
     public void execute(Runnable task) {
         task.run();
+    }
+
+    /** Conectado mientras el cliente tiene un nivel: es el primer jugador del servidor integrado. */
+    public ClientPacketListener getConnection() {
+        return level == null ? null : new ClientPacketListener(MinecraftServer.current().getPlayerList().getPlayers().get(0));
     }
 
     public SoundManager getSoundManager() {

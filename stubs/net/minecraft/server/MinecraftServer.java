@@ -15,6 +15,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 public class MinecraftServer {
     private static MinecraftServer current;
@@ -65,8 +66,9 @@ public class MinecraftServer {
                 entity.tick();
             }
         }
-        List<TickTask> due = new ArrayList<>();
-        pendingTasks.removeIf(task -> task.getTick() <= tickCount && due.add(task));
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
+        List<TickTask> due = new ArrayList<>(pendingTasks);
+        pendingTasks.clear();
         due.forEach(TickTask::run);
     }
 

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
@@ -25,6 +26,9 @@ public class PlayerList {
         players.add(player);
         player.serverLevel().addFreshEntity(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        if (players.size() == 1) {
+            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
+        }
     }
 
     public void remove(ServerPlayer player) {

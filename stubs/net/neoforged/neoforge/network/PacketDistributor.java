@@ -1,12 +1,11 @@
 // Stand-in for NeoForge's PacketDistributor.
 package net.neoforged.neoforge.network;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
-/** Servidor integrado: el cliente de este proceso es el primer jugador conectado. */
 public final class PacketDistributor {
     private PacketDistributor() {
     }
@@ -19,7 +18,7 @@ public final class PacketDistributor {
     }
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        ServerPlayer player = MinecraftServer.current().getPlayerList().getPlayers().get(0);
+        ServerPlayer player = Minecraft.getInstance().getConnection().player();
         NetworkRegistry.deliver(true, payload, player);
         for (CustomPacketPayload extra : payloads) {
             NetworkRegistry.deliver(true, extra, player);

@@ -41,6 +41,7 @@ public class VanillaPlusPlusMod {
         NeoForge.EVENT_BUS.addListener(EndKitDropHandler::onLivingDrops);
         NeoForge.EVENT_BUS.addListener(SwordBlessingHandler::onEntityInteract);
         NeoForge.EVENT_BUS.addListener(ModPlayerEvents::onPlayerLogin);
+        NeoForge.EVENT_BUS.addListener(ModPlayerEvents::onServerTick);
 
         LOGGER.info("Vanilla++ v{} cargado", ModVersion.VERSION);
     }

@@ -56,6 +56,9 @@ class LanguageTest extends GameTestBase {
         assertNotEquals(en("end_portal.need_kit_armor"), last(player.actionBarLines));
         minecraft.setScreen(new EndKitGuideCinematicScreen(() -> { }));
         assertEquals(es("end_portal_guide.cinematic.title"), drawn(minecraft.screen).get(0));
+        minecraft.getLanguageManager().setSelected("en_us");
+        join("Guest");
+        assertEquals(ModLanguage.SPANISH, ModPlayerLanguage.get(player));
     }
 
     @Test
@@ -80,6 +83,9 @@ class LanguageTest extends GameTestBase {
         assertEquals(ModLanguage.ENGLISH, ModPlayerLanguage.get(player));
         settings.buttons().get(1).onPress();
         assertSame(parent, minecraft.screen);
+        minecraft.level = null;
+        settings.buttons().get(0).onPress();
+        assertEquals(ModLanguage.ENGLISH, ModClientConfig.getLanguage());
     }
 
     @Test

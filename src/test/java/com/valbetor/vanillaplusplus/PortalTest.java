@@ -132,7 +132,7 @@ class PortalTest extends GameTestBase {
         assertSame(Vec3.ZERO, player.getDeltaMovement());
         assertTrue(NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(player, new DamageSource(null), 4.0F)).isCanceled());
         server.getPlayerList().remove(player);
-        assertFalse(CinematicHandler.isInCinematic(player));
+        assertFalse(CinematicHandler.isInCinematic(player) || player.isInvulnerable() || player.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
     }
 
     @Test

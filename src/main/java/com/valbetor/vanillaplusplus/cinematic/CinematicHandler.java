@@ -85,8 +85,8 @@ public final class CinematicHandler {
 
     @SubscribeEvent
     public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
-        if (event.getEntity() instanceof ServerPlayer player) {
-            ACTIVE.remove(player.getUUID());
+        if (event.getEntity() instanceof ServerPlayer player && isInCinematic(player)) {
+            release(player);
         }
     }
 

@@ -7,7 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 @EventBusSubscriber(modid = "vanillaplusplus", value = Dist.CLIENT)
@@ -16,7 +16,7 @@ public final class ModClientEvents {
     }
 
     @SubscribeEvent
-    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
+    public static void onPlayerLogin(ClientPlayerNetworkEvent.LoggingIn event) {
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.execute(() -> PacketDistributor.sendToServer(
                 new SetModLanguagePayload(ModTranslations.resolveClientLanguage().getCode())

@@ -100,12 +100,12 @@ public final class EndPortalCellBuilder {
     private static void placeDetails(ServerLevel level, BlockPos origin, Direction intoWall, Direction right) {
         int midW = CELL_WIDTH / 2;
 
-        placeBars(level, cellPos(origin, intoWall, right, 0, midW - 1, 1), intoWall, right);
-        placeBars(level, cellPos(origin, intoWall, right, 0, midW, 1), intoWall, right);
-        placeBars(level, cellPos(origin, intoWall, right, 0, midW + 1, 1), intoWall, right);
-        placeBars(level, cellPos(origin, intoWall, right, 0, midW - 1, 2), intoWall, right);
-        placeBars(level, cellPos(origin, intoWall, right, 0, midW, 2), intoWall, right);
-        placeBars(level, cellPos(origin, intoWall, right, 0, midW + 1, 2), intoWall, right);
+        placeBars(level, cellPos(origin, intoWall, right, 0, midW - 1, 1), right, intoWall);
+        placeBars(level, cellPos(origin, intoWall, right, 0, midW, 1), right, intoWall);
+        placeBars(level, cellPos(origin, intoWall, right, 0, midW + 1, 1), right, intoWall);
+        placeBars(level, cellPos(origin, intoWall, right, 0, midW - 1, 2), right, intoWall);
+        placeBars(level, cellPos(origin, intoWall, right, 0, midW, 2), right, intoWall);
+        placeBars(level, cellPos(origin, intoWall, right, 0, midW + 1, 2), right, intoWall);
 
         placeBars(level, cellPos(origin, intoWall, right, 3, 0, 1), intoWall, right);
         placeBars(level, cellPos(origin, intoWall, right, 3, 0, 2), intoWall, right);

@@ -34,8 +34,10 @@ public class DragonPrepCinematicScreen extends Screen {
 
     @Override
     protected void init() {
-        beatIndex = 0;
-        beatStart = System.currentTimeMillis();
+        if (beatStart < 0) {
+            beatIndex = 0;
+            beatStart = System.currentTimeMillis();
+        }
     }
 
     @Override

@@ -60,8 +60,10 @@ public class EndKitGuideCinematicScreen extends Screen {
 
     @Override
     protected void init() {
-        beatIndex = 0;
-        beatStart = System.currentTimeMillis();
+        if (beatStart < 0) {
+            beatIndex = 0;
+            beatStart = System.currentTimeMillis();
+        }
     }
 
     @Override

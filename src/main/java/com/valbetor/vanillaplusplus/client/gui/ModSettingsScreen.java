@@ -49,7 +49,9 @@ public class ModSettingsScreen extends Screen {
     private void cycleLanguage() {
         ModLanguage next = ModClientConfig.getLanguage().next();
         ModClientConfig.setLanguage(next);
-        PacketDistributor.sendToServer(new SetModLanguagePayload(ModTranslations.resolveClientLanguage().getCode()));
+        if (this.minecraft.getConnection() != null) {
+            PacketDistributor.sendToServer(new SetModLanguagePayload(ModTranslations.resolveClientLanguage().getCode()));
+        }
         this.clearWidgets();
         this.init();
     }
