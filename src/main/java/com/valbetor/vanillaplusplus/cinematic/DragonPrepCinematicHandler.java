@@ -6,6 +6,7 @@ import com.valbetor.vanillaplusplus.kit.InventorySanitizer;
 import com.valbetor.vanillaplusplus.network.StartDragonPrepPayload;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -62,9 +63,9 @@ public final class DragonPrepCinematicHandler {
         HolderLookup.RegistryLookup<Enchantment> registroEncantamientos = jugadorRecibe.registryAccess()
                 .lookupOrThrow(Registries.ENCHANTMENT);
         ItemEnchantments.Mutable encantamientosArco = new ItemEnchantments.Mutable(
-                arco.getOrDefault(net.minecraft.core.component.DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY));
+                arco.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY));
         encantamientosArco.set(registroEncantamientos.getOrThrow(Enchantments.INFINITY), 1);
-        arco.set(net.minecraft.core.component.DataComponents.ENCHANTMENTS, encantamientosArco.toImmutable());
+        arco.set(DataComponents.ENCHANTMENTS, encantamientosArco.toImmutable());
 
         if (!jugadorRecibe.getInventory().add(arco)) {
             jugadorRecibe.drop(arco, false);
@@ -95,7 +96,7 @@ public final class DragonPrepCinematicHandler {
         if (stack.is(Items.BOW)) {
             return true;
         }
-        BundleContents contents = stack.get(net.minecraft.core.component.DataComponents.BUNDLE_CONTENTS);
+        BundleContents contents = stack.get(DataComponents.BUNDLE_CONTENTS);
         if (contents == null) {
             return false;
         }
