@@ -3,7 +3,6 @@ package com.valbetor.vanillaplusplus;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.ShieldItem;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -18,7 +17,7 @@ public final class ModCreativeTabEvents {
     public static void buildCreativeTabContents(BuildCreativeModeTabContentsEvent event) {
         if (event.getTabKey() == CreativeModeTabs.COMBAT) {
             event.insertAfter(Items.SHIELD.getDefaultInstance(),
-                    ((ShieldItem) ModItems.END_TURTLE_SHIELD.get()).getDefaultInstance(),
+                    ModItems.END_TURTLE_SHIELD.get().getDefaultInstance(),
                     CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
         }
     }

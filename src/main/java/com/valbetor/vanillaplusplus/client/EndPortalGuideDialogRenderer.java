@@ -37,7 +37,7 @@ public final class EndPortalGuideDialogRenderer {
         poseStack.mulPose(minecraft.getEntityRenderDispatcher().cameraOrientation());
         poseStack.scale(TEXT_SCALE, -TEXT_SCALE, TEXT_SCALE);
         // Una linea por encima del nombre (el eje Y del texto apunta hacia abajo).
-        float x = (float) (-font.width(text.getString()) / 2);
+        float x = -font.width(text.getString()) / 2;
         float y = -(font.lineHeight + 1);
         font.drawInBatch(text, x, y, TEXT_COLOR, false, poseStack.last().pose(),
                 event.getMultiBufferSource(), Font.DisplayMode.NORMAL, BACKGROUND_COLOR, event.getPackedLight());

@@ -7,7 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Persistent flags used by the end-exploration cinematic system.
@@ -36,7 +35,7 @@ public final class EndKitDialogProgress {
             return;
         }
 
-        ItemStack starterSword = new ItemStack((ItemLike) ModItems.END_ELEMENTAL_SWORD.get());
+        ItemStack starterSword = new ItemStack(ModItems.END_ELEMENTAL_SWORD.get());
         if (!player.getInventory().add(starterSword)) {
             player.drop(starterSword, false);
         }

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 
 public final class EndKitDropHandler {
@@ -59,13 +58,13 @@ public final class EndKitDropHandler {
 
     private static ItemStack getKitDrop(EntityType<?> type) {
         if (type == EntityType.ELDER_GUARDIAN) {
-            return new ItemStack((ItemLike) ModItems.END_GUARD_HELMET.get());
+            return new ItemStack(ModItems.END_GUARD_HELMET.get());
         }
         if (type == EntityType.WARDEN) {
-            return new ItemStack((ItemLike) ModItems.END_WARDEN_LEGGINGS.get());
+            return new ItemStack(ModItems.END_WARDEN_LEGGINGS.get());
         }
         if (type == EntityType.WITHER) {
-            return new ItemStack((ItemLike) ModItems.END_WITHER_BOOTS.get());
+            return new ItemStack(ModItems.END_WITHER_BOOTS.get());
         }
         return ItemStack.EMPTY;
     }

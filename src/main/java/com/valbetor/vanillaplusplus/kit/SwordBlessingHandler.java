@@ -12,7 +12,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
@@ -40,7 +39,7 @@ public final class SwordBlessingHandler {
 
         InteractionHand hand = event.getHand();
         ItemStack stack = player.getItemInHand(hand);
-        if (!stack.is((Item) ModItems.END_ELEMENTAL_SWORD.get())) {
+        if (!stack.is(ModItems.END_ELEMENTAL_SWORD.get())) {
             return;
         }
 
