@@ -221,9 +221,9 @@ public final class EndPortalGuideSpawnHandler {
 
     public static boolean areChunksReadyForCell(ServerLevel level, BlockPos origin,
                                                 Direction intoWall, Direction right) {
-        for (int depth = 0; depth < 8; depth++) {
-            for (int width = 0; width < 7; width++) {
-                for (int height = 0; height < 5; height++) {
+        for (int depth = 0; depth < EndPortalCellBuilder.CELL_DEPTH; depth++) {
+            for (int width = 0; width < EndPortalCellBuilder.CELL_WIDTH; width++) {
+                for (int height = 0; height < EndPortalCellBuilder.CELL_HEIGHT; height++) {
                     BlockPos pos = EndPortalCellBuilder.cellPos(origin, intoWall, right, depth, width, height);
                     if (!isChunkReady(level, pos)) {
                         return false;
