@@ -135,16 +135,16 @@ public final class EndPortalCellBuilder {
                 wallBlock(2, 4, 0), Block.UPDATE_ALL);
     }
 
-    private static void placeBars(ServerLevel level, BlockPos pos, Direction intoWall, Direction right) {
-        level.setBlock(pos, barsState(intoWall, right), Block.UPDATE_ALL);
+    private static void placeBars(ServerLevel level, BlockPos pos, Direction along, Direction across) {
+        level.setBlock(pos, barsState(along, across), Block.UPDATE_ALL);
     }
 
-    private static BlockState barsState(Direction intoWall, Direction right) {
+    private static BlockState barsState(Direction along, Direction across) {
         return Blocks.IRON_BARS.defaultBlockState()
-                .setValue(IronBarsBlock.NORTH, intoWall.getAxis() == Direction.Axis.Z)
-                .setValue(IronBarsBlock.SOUTH, intoWall.getAxis() == Direction.Axis.Z)
-                .setValue(IronBarsBlock.EAST, intoWall.getAxis() == Direction.Axis.X)
-                .setValue(IronBarsBlock.WEST, intoWall.getAxis() == Direction.Axis.X);
+                .setValue(IronBarsBlock.NORTH, along.getAxis() == Direction.Axis.Z)
+                .setValue(IronBarsBlock.SOUTH, along.getAxis() == Direction.Axis.Z)
+                .setValue(IronBarsBlock.EAST, along.getAxis() == Direction.Axis.X)
+                .setValue(IronBarsBlock.WEST, along.getAxis() == Direction.Axis.X);
     }
 
     private static BlockState wallBlock(int w, int d, int h) {

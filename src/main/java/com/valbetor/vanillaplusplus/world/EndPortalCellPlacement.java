@@ -67,11 +67,11 @@ public final class EndPortalCellPlacement {
                 continue;
             }
 
-            Direction intoWall = towardWall.getOpposite();
+            Direction towardPortal = towardWall.getOpposite();
             Direction right = towardWall.getClockWise();
             BlockPos wallCenter = portalCenter.relative(towardWall, wallDistance).atY(floorY);
             BlockPos origin = wallCenter.relative(right, -(EndPortalCellBuilder.CELL_WIDTH / 2));
-            Placement placement = new Placement(origin, towardWall, right, intoWall);
+            Placement placement = new Placement(origin, towardWall, right, towardPortal);
 
             if (blocksEntrancePath(level, portalCenter, floorY, placement, entranceDirection, blockedSides)) {
                 continue;
