@@ -61,9 +61,8 @@ public final class EndPortalGuideDialogHandler {
         List<EndPortalGuideEntity> guides = player.serverLevel().getEntitiesOfClass(
                 EndPortalGuideEntity.class, search, entity -> true);
 
-        double maxDistSq = ZONE_RADIUS * ZONE_RADIUS;
         EndPortalGuideEntity closest = null;
-        double closestDistSq = maxDistSq;
+        double closestDistSq = ZONE_RADIUS * ZONE_RADIUS;
         for (EndPortalGuideEntity guide : guides) {
             double distSq = guide.distanceToSqr(player);
             if (distSq <= closestDistSq) {
