@@ -9,6 +9,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
 
+import org.lwjgl.glfw.GLFW;
+
 public class DragonPrepCinematicScreen extends Screen {
 
     private static final int FADE_MS = 700;
@@ -124,7 +126,7 @@ public class DragonPrepCinematicScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             finish();
             return true;
         }

@@ -9,6 +9,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
 
+import org.lwjgl.glfw.GLFW;
+
 public class EndKitGuideCinematicScreen extends Screen {
 
     private static final int FADE_MS = 700;
@@ -150,7 +152,7 @@ public class EndKitGuideCinematicScreen extends Screen {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             finish();
             return true;
         }
